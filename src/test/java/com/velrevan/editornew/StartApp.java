@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity_Main editor = pickAndEdit(Uri.fromFile(new File(System.getProperty("photo"))));
+        Activity_Main editor = pickAndEdit(Uri.fromFile(new File(System.getProperty("photo")))).get();
         View screen = editor.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
@@ -47,13 +48,13 @@ public class StartApp {
      * Does what Android does from the manifest (creates Picasso's provider), launches the picker,
      * taps it, answers the gallery with photo and opens the editor that the picker starts.
      */
-    static Activity_Main pickAndEdit(Uri photo) throws InterruptedException {
+    static ActivityController<Activity_Main> pickAndEdit(Uri photo) throws InterruptedException {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.velrevan.editornew.com.squareup.picasso");
         Activity_Selectphoto picker = Robolectric.setupActivity(Activity_Selectphoto.class);
         picker.findViewById(R.id.pick_photo).performClick();
         ShadowActivity shadow = shadowOf(picker);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
-        Activity_Main editor = Robolectric.buildActivity(Activity_Main.class, shadow.getNextStartedActivity()).setup().get();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        ActivityController<Activity_Main> editor = Robolectric.buildActivity(Activity_Main.class, shadow.getNextStartedActivity()).setup();
         settle();
         return editor;
     }
