@@ -397,7 +397,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.share:
-               // counter counts saves. Sharing needs imagePath, which only saveBitmap sets.
+               // counter counts saves that wrote. Sharing needs imagePath, which only such a save sets.
                if(counter>=1) {
                    Intent myIntent = createShareIntent();
                    startActivity(myIntent);
@@ -415,19 +415,25 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            counter++;
                             Bitmap well = takeScreenshot();
-                            saveBitmap(well);
-                            Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!", Toast.LENGTH_LONG).show();
+                            if (saveBitmap(well)) {
+                                counter++;
+                                Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(Activity_Main.this, "Picture could not be saved !", Toast.LENGTH_LONG).show();
+                            }
                             initializeLoad();
                         }
                     });
 
                 } else {
-                    counter++;
                     Bitmap well = takeScreenshot();
-                    saveBitmap(well);
-                    Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!!", Toast.LENGTH_LONG).show();
+                    if (saveBitmap(well)) {
+                        counter++;
+                        Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!!", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(Activity_Main.this, "Picture could not be saved !", Toast.LENGTH_LONG).show();
+                    }
                     initializeLoad();
 
                 }
@@ -461,19 +467,23 @@ public class Activity_Main extends Activity implements View.OnClickListener {
 
     /**
      * Writes a PNG named by the current time in milliseconds into "Turban Photo Editor" under
-     * external storage. It sets imagePath for sharing. Write errors are only logged.
+     * external storage. Only when the PNG is written does it set imagePath for sharing and
+     * return true; write errors are logged.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/Turban Photo Editor/");
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-        imagePath = new File(myDir, "IMG_" + System.currentTimeMillis() + ".png");
+        File file = new File(myDir, "IMG_" + System.currentTimeMillis() + ".png");
         try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
+            FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality argument of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("PNG not written to " + file);
+            }
+            imagePath = file;
             // API 19 and up get a scan request. Older versions get a mounted broadcast for the
             // whole storage root.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -489,12 +499,13 @@ public class Activity_Main extends Activity implements View.OnClickListener {
             sendBroadcast(intent);
             fos.flush();
             fos.close();
-
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

@@ -192,6 +192,19 @@ public class Activity_MainTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSoAndShareKeepsTheLastGoodOne() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Turban Photo Editor");
+        editor.save.performClick();
+        File saved = editor.imagePath;
+        // A plain file where the folder was makes the next PNG impossible to open.
+        assertTrue(folder.renameTo(new File(folder.getPath() + " old")) && folder.createNewFile());
+        editor.save.performClick();
+        assertEquals("Picture could not be saved !", ShadowToast.getTextOfLatestToast());
+        editor.share.performClick();
+        assertEquals(Uri.fromFile(saved), shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void shareSendsTheLastSaveAndNothingBefore() {
         editor.share.performClick();
         assertEquals("First save the picture then click share !", ShadowToast.getTextOfLatestToast());
