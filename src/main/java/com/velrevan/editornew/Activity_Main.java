@@ -92,11 +92,11 @@ public class Activity_Main extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.activity_main);
         initializeAds();
-        setdesign = (ImageView) findViewById(R.id.setimagedesign);
-        imageViewSelected = (ImageView) findViewById(R.id.selected_image);
-        pickImage = (ImageView) findViewById(R.id.pickImage);
-        ((ImageView) findViewById(R.id.pickImage)).setImageURI(Uri.parse(getIntent().getExtras().getString("imageUri")));
-        opacityBar = (SeekBar) findViewById(R.id.opacity);
+        setdesign = findViewById(R.id.setimagedesign);
+        imageViewSelected = findViewById(R.id.selected_image);
+        pickImage = findViewById(R.id.pickImage);
+        pickImage.setImageURI(Uri.parse(getIntent().getExtras().getString("imageUri")));
+        opacityBar = findViewById(R.id.opacity);
 
         opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -128,7 +128,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
         animButtonDropA.reset();
         animButtonDropA.setFillAfter(true);
 
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
         data = fill_with_data();
 
@@ -262,13 +262,13 @@ public class Activity_Main extends Activity implements View.OnClickListener {
     }
 
     private void initialization() {
-        done = (ImageView) findViewById(R.id.done_imgview);
+        done = findViewById(R.id.done_imgview);
         done.setOnClickListener(this);
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(this);
-        newimg = (ImageView) findViewById(R.id.change_back);
+        newimg = findViewById(R.id.change_back);
         newimg.setOnClickListener(this);
 
         setdesign.setOnTouchListener(new View.OnTouchListener() {
@@ -384,7 +384,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
     }
 
     private void layoutInitial() {
-        ral1 = (RelativeLayout) findViewById(R.id.ral1);
+        ral1 = findViewById(R.id.ral1);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
      * soon as the activity is created.
      */
     private void initializeAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
@@ -619,7 +619,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageview);
+                imageView = view.findViewById(R.id.imageview);
 
             }
         }
