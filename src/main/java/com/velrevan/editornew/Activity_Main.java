@@ -415,8 +415,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            Bitmap well = takeScreenshot();
-                            if (saveBitmap(well)) {
+                            if (saveBitmap(takeScreenshot())) {
                                 counter++;
                                 Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!", Toast.LENGTH_LONG).show();
                             } else {
@@ -427,8 +426,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                     });
 
                 } else {
-                    Bitmap well = takeScreenshot();
-                    if (saveBitmap(well)) {
+                    if (saveBitmap(takeScreenshot())) {
                         counter++;
                         Toast.makeText(Activity_Main.this, "Picture saved to directory Turban Photo Editor!!", Toast.LENGTH_LONG).show();
                     } else {
@@ -456,7 +454,6 @@ public class Activity_Main extends Activity implements View.OnClickListener {
     }
 
     private Intent createShareIntent() {
-        File externalPath = Environment.getExternalStorageDirectory();
         // Points at the file written by the most recent save.
         Uri uri = Uri.fromFile(imagePath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -495,7 +492,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
             // Asks the media scanner to index the new file so it shows up in galleries.
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(imagePath))));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imagePath));
             sendBroadcast(intent);
             fos.flush();
             fos.close();
@@ -586,8 +583,6 @@ public class Activity_Main extends Activity implements View.OnClickListener {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String txtMsg = horizontalList.get(position).txt.toString();
-
                     // A tap shows the chosen overlay and starts the drop animation on the done
                     // button, to prompt the next step.
                     setdesign.setVisibility(View.VISIBLE);
