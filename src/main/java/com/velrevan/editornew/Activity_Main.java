@@ -78,7 +78,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
     Bitmap scale_bitmap;
     int mode = NONE;
     float[] lastEvent = null;
-    float d = 0f;
+    float oldRot = 0f;
     float newRot = 0f;
     int count;
     int counter=0;
@@ -308,7 +308,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                         lastEvent[3] = event.getY(1);
                         // Baseline angle in degrees. Later moves rotate by the difference from
                         // this value.
-                        d = rotation(event);
+                        oldRot = rotation(event);
                         break;
                     case MotionEvent.ACTION_UP:
                     // Lifting any finger ends the gesture. A finger that stays down does not
@@ -338,7 +338,7 @@ public class Activity_Main extends Activity implements View.OnClickListener {
                             }
                             if (lastEvent != null) {
                                 newRot = rotation(event);
-                                float r = newRot - d;
+                                float r = newRot - oldRot;
                                 // Rotates about the view's centre, not the finger midpoint.
                                 // Example: start angle 30 and current angle 75 rotate by 45
                                 // degrees.
